@@ -313,6 +313,7 @@ public class BookstoreActivity extends b_2 {
             } else {
                 this.finish();
             }
+            return true;
         }
         return (false);
     }

@@ -1,0 +1,7 @@
+package com.dalreren.net;
+
+/** HTTP methods. */
+public enum h {
+	GET,
+	POST
+}

@@ -1,0 +1,10 @@
+package com.iss.c.a;
+
+/**
+ * A network failure.
+ */
+public class g extends Exception {
+    public g(Throwable cause) {
+        super(cause.toString(), cause);
+    }
+}

@@ -1,0 +1,51 @@
+package com.tormedex;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dzv4.app.FragmentManager;
+import com.tormedex.slidingmenu.SlidingMenu;
+
+/**
+ * Base activity with a side menu: the content view and the behind view both live in the
+ * SlidingMenu, which is the activity's content.
+ */
+public class b_2 extends Activity {
+    protected Context skinContext;
+    private SlidingMenu slidingMenu;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        skinContext = this;
+        slidingMenu = new SlidingMenu(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        slidingMenu.setContent(View.inflate(this, layoutResID, null));
+        super.setContentView(slidingMenu);
+    }
+
+    public void setBehindContentView(int layoutResID) {
+        slidingMenu.setMenu(View.inflate(this, layoutResID, null));
+    }
+
+    public SlidingMenu getSlidingMenu() {
+        return slidingMenu;
+    }
+
+    public void showContent() {
+        slidingMenu.showContent();
+    }
+
+    public void showMenu() {
+        slidingMenu.showMenu();
+    }
+
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
+    }
+}

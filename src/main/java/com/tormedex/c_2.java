@@ -1,0 +1,25 @@
+package com.tormedex;
+
+import android.os.Bundle;
+
+import com.dzv4.app.Fragment;
+
+/**
+ * Base fragment: once the activity is created, it builds the views, loads the data and sets the
+ * listeners, in that order.
+ */
+public abstract class c_2 extends Fragment {
+    public abstract void initView();
+
+    public abstract void initData();
+
+    public abstract void setListener();
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initView();
+        initData();
+        setListener();
+    }
+}
