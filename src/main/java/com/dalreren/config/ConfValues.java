@@ -93,7 +93,7 @@ public class ConfValues
         e.printStackTrace();
       }
       if (this.rootSection == null)
-        return "";
+        return defaultValue;
     }
     return this.rootSection.b(key, defaultValue);
   }

@@ -99,9 +99,9 @@ class AddChannelFragment$GetChannelTypeTask extends b_2 {
                                 localChannel.channelTypeNo = serverChannel.channelTypeNo;
                                 localChannel.channelTypeName = serverChannel.channelTypeName;
                                 localChannel.defaul = serverChannel.defaul;
-                                // When server data changed, the status is reset from the default
-                                // flag, which overrides the user's earlier choice.
-                                if ("true".equals(serverChannel.getDefaul())) {
+                                // When server data changed, the status is reset from the must and
+                                // default flags, as for an added channel, over the user's earlier choice.
+                                if ("true".equals(serverChannel.getMust()) || "true".equals(serverChannel.getDefaul())) {
                                     localChannel.setStatus("0");
                                 } else {
                                     localChannel.setStatus("1");
@@ -119,7 +119,8 @@ class AddChannelFragment$GetChannelTypeTask extends b_2 {
                         // checked without an id match. An empty server list deletes nothing.
                         for (int serverIndex = 0; serverIndex < localList.size(); serverIndex++) {
                             ChannelTypeResBeanInfo$Channel serverChannel = (ChannelTypeResBeanInfo$Channel) localList.get(serverIndex);
-                            if (localChannel.getId().equals(serverChannel.getId())) {
+                            // A stored channel with no id is kept.
+                            if (localChannel.getId() == null || localChannel.getId().equals(serverChannel.getId())) {
                                 break;
                             }
                             if (serverIndex == localList.size() - 1) {

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import stubs.AndroidKeyStore;
 import stubs.SignupSite;
 
 /** Registration against the sign-up site stand-in. */
@@ -36,6 +37,7 @@ public class UserRegistImplTest {
     @Before
     public void startSite() throws Exception {
         site = SignupSite.start(Paths.get("target/signup.p12"), 443);
+        AndroidKeyStore.install();
         assertTrue(regist.init());
     }
 
@@ -85,6 +87,7 @@ public class UserRegistImplTest {
         assertTrue(commit("reader2", "secret2", code).success);
         assertEquals("reader2", regist.getStoreUserName());
         assertEquals("secret2", regist.getStoreUserPwd());
+        assertFalse(context.getSharedPreferences("pay", 0).getAll().containsValue("secret2"));
     }
 
     @Test

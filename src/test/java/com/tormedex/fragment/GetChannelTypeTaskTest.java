@@ -56,13 +56,8 @@ public class GetChannelTypeTaskTest {
     }
 
     @Test
-    public void theFirstListIsStoredWithMustAndDefaultChannelsOn() throws Exception {
-        assertEquals(List.of("1a0", "2b0", "3c1"), receive(FIRST));
-    }
-
-    @Test
     public void aLaterListAddsUpdatesAndRemoves() throws Exception {
-        receive(FIRST);
+        assertEquals(List.of("1a0", "2b0", "3c1"), receive(FIRST));
         turnOff(0);
         turnOff(1);
         // 1 unchanged keeps the user's choice; 2 changed is reset from its default; 3 is gone; 4 is new

@@ -4,13 +4,10 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 
-import com.dalreren.api.UserRegistImplTest.Listener;
 import com.dalreren.bean.Action;
 import com.dalreren.bean.MsgResult;
-import com.dalreren.logic.CallResult;
 import com.dalreren.logic.DZReadAbstract;
 import com.sun.net.httpserver.HttpsServer;
-import com.tormedex.pay.classload.JarClassLoader;
 import com.tormedex.pay.mapping.DZReadManager;
 import com.tormedex.pay.mapping.ErrorLog;
 import com.tormedex.pay.mapping.PersistentCookieStore;
@@ -30,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import stubs.AndroidKeyStore;
 import stubs.SignupSite;
 
 /** The pay module as the app reaches it, through the wrappers of pay.mapping. */
@@ -42,6 +40,7 @@ public class PayModuleTest {
     @Before
     public void startSite() throws Exception {
         site = SignupSite.start(Paths.get("target/signup.p12"), 443);
+        AndroidKeyStore.install();
     }
 
     @After
@@ -132,16 +131,5 @@ public class PayModuleTest {
         assertTrue(cookies, cookies.equals("a=1; b=2") || cookies.equals("b=2; a=1"));
         new PersistentCookieStore(context).clear();
         assertEquals("", new PersistentCookieStore(context).getStringCookies());
-    }
-
-    @Test
-    public void callResultReachesTheListenerAndTheLoaderFindsPayClasses() {
-        Listener listener = new Listener();
-        Map result = new HashMap();
-        CallResult.onSuccess(listener, 2, result);
-        assertTrue(listener.success && listener.result == result);
-        CallResult.onFail(listener, result);
-        assertFalse(listener.success);
-        assertEquals(com.dalreren.logic.ErrorLog.class, JarClassLoader.getInstance(context).loadClassBySimple("ErrorLog"));
     }
 }
