@@ -1,18 +1,17 @@
 package com.tormedex;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.dzv4.app.FragmentManager;
 import com.tormedex.slidingmenu.SlidingMenu;
 
 /**
  * Base activity with a side menu: the content view and the behind view both live in the
  * SlidingMenu, which is the activity's content.
  */
-public class b_2 extends Activity {
+public class b_2 extends FragmentActivity {
     protected Context skinContext;
     private SlidingMenu slidingMenu;
 
@@ -43,9 +42,5 @@ public class b_2 extends Activity {
 
     public void showMenu() {
         slidingMenu.showMenu();
-    }
-
-    public FragmentManager getSupportFragmentManager() {
-        return new FragmentManager(getFragmentManager());
     }
 }

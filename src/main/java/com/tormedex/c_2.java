@@ -1,8 +1,7 @@
 package com.tormedex;
 
 import android.os.Bundle;
-
-import com.dzv4.app.Fragment;
+import android.support.v4.app.Fragment;
 
 /**
  * Base fragment: once the activity is created, it builds the views, loads the data and sets the

@@ -28,8 +28,8 @@ import com.tormedex.i.j;
 import com.tormedex.i.y;
 import com.tormedex.pay.mapping.AkVisenHelper;
 import com.tormedex.slidingmenu.SlidingMenu;
-import com.dzv4.app.Fragment;
-import com.dzv4.app.FragmentTabHost;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
 import com.iss.e.a_2;
 
 import java.lang.reflect.InvocationTargetException;
@@ -159,12 +159,12 @@ public class BookstoreActivity extends b_2 {
         sildingMenu.setTouchModeAbove(1);
         setBehindContentView(2130903120);
         this.getSupportFragmentManager()
-                .a()
-                .a(2131296727, new AddChannelFragment())
-                .b();
+                .beginTransaction()
+                .add(2131296727, new AddChannelFragment())
+                .commit();
         int count = intImageViewArray.length;
         frg_tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-        frg_tabHost.a(this, getSupportFragmentManager(), 2131296460);
+        frg_tabHost.setup(this, getSupportFragmentManager(), 2131296460);
         for (int i = 0; i < count; i++) {
             ImageView imageView = new ImageView(this);
             imageView.setImageDrawable(skinContext.getResources().getDrawable(intImageViewArray[i]));
@@ -176,14 +176,14 @@ public class BookstoreActivity extends b_2 {
                 if (!TextUtils.isEmpty(searchText)) {
                     Bundle extras = new Bundle();
                     extras.putString("searchText", searchText);
-                    frg_tabHost.a(frgTabSpec,
+                    frg_tabHost.addTab(frgTabSpec,
                             fragmentArray[i], extras);
                 } else {
-                    frg_tabHost.a(frgTabSpec,
+                    frg_tabHost.addTab(frgTabSpec,
                             fragmentArray[i], null);
                 }
             } else {
-                frg_tabHost.a(frgTabSpec,
+                frg_tabHost.addTab(frgTabSpec,
                         fragmentArray[i], null);
             }
         }
@@ -289,7 +289,7 @@ public class BookstoreActivity extends b_2 {
         // Back always returns true after finishing, and never falls through to the default
         // handling. Other keys return false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Fragment frg = getSupportFragmentManager().a(
+            Fragment frg = getSupportFragmentManager().findFragmentByTag(
                     frg_tabHost.getCurrentTabTag());
             if (frg instanceof BookstoreSearchFragment) {// 如果是搜索页
                 BookstoreSearchFragment searchFragment = (BookstoreSearchFragment) frg;

@@ -1,6 +1,6 @@
 package com.tormedex.fragment;
 
-import com.dzv4.app.Fragment;
+import android.support.v4.app.Fragment;
 
 /** 分类 */
 public class BookstoreClassifyFragment extends Fragment {

@@ -1,6 +1,7 @@
 package com.tormedex.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dzv4.app.Fragment;
 import com.tormedex.b_2;
 import com.tormedex.bean.ChannelTypeResBeanInfo$Channel;
 import com.tormedex.i.e;

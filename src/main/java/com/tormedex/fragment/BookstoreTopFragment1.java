@@ -1,6 +1,6 @@
 package com.tormedex.fragment;
 
-import com.dzv4.app.Fragment;
+import android.support.v4.app.Fragment;
 
 /** 排行 */
 public class BookstoreTopFragment1 extends Fragment {

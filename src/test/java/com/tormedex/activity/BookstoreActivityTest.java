@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
-import android.app.Fragment;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +39,12 @@ public class BookstoreActivityTest {
     }
 
     private static Fragment current(BookstoreActivity activity) {
-        return activity.getFragmentManager().findFragmentByTag(activity.frg_tabHost.getCurrentTabTag());
+        return activity.getSupportFragmentManager().findFragmentByTag(activity.frg_tabHost.getCurrentTabTag());
+    }
+
+    /** The fragment's own view, inside the library's wrapper. */
+    private static ViewGroup root(Fragment fragment) {
+        return (ViewGroup) ((ViewGroup) fragment.getView()).getChildAt(0);
     }
 
     private static boolean back(BookstoreActivity activity) {
@@ -52,7 +57,7 @@ public class BookstoreActivityTest {
         BookstoreActivity activity = launch(new Intent());
         assertEquals("精选", activity.frg_tabHost.getCurrentTabTag());
         assertTrue(current(activity) instanceof BookstoreFeaturedFragment);
-        assertTrue(activity.getFragmentManager().findFragmentById(0x7f0901d7) instanceof AddChannelFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(0x7f0901d7) instanceof AddChannelFragment);
         assertEquals(0x7f04001a, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         String[] tags = {"精选", "排行", "分类", "搜索"};
         int[] icons = {0x7f020110, 0x7f020112, 0x7f020113, 0x7f020111};
@@ -70,7 +75,7 @@ public class BookstoreActivityTest {
         BookstoreActivity activity = launch(search("abc"));
         assertEquals("搜索", activity.frg_tabHost.getCurrentTabTag());
         assertEquals("abc", current(activity).getArguments().getString("searchText"));
-        assertEquals("abc", ((TextView) ((ViewGroup) current(activity).getView()).getChildAt(0)).getText().toString());
+        assertEquals("abc", ((TextView) root(current(activity)).getChildAt(0)).getText().toString());
         assertNull(current(launch(search(""))).getArguments());
     }
 
@@ -93,13 +98,13 @@ public class BookstoreActivityTest {
         BookstoreSearchFragment searchFragment = (BookstoreSearchFragment) current(activity);
         assertTrue(back(activity));
         assertFalse(searchFragment.blnFlag);
-        assertEquals("", ((TextView) ((ViewGroup) searchFragment.getView()).getChildAt(0)).getText().toString());
+        assertEquals("", ((TextView) root(searchFragment).getChildAt(0)).getText().toString());
         assertFalse(activity.isFinishing());
         assertTrue(back(activity));
         assertTrue(activity.isFinishing());
 
         activity = launch(new Intent());
-        ((ViewGroup) current(activity).getView()).getChildAt(0).performClick();
+        root(current(activity)).getChildAt(0).performClick();
         assertTrue(activity.getSlidingMenu().f());
         assertTrue(back(activity));
         assertFalse(activity.getSlidingMenu().f());
@@ -109,7 +114,7 @@ public class BookstoreActivityTest {
         assertEquals(0x7f04001b, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
 
         activity = launch(search(""));
-        ((ViewGroup) current(activity).getView()).getChildAt(1).performClick();
+        root(current(activity)).getChildAt(1).performClick();
         assertTrue(activity.isFinishing());
         assertNotEquals(0x7f04001b, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
     }

@@ -56,7 +56,7 @@ public class AddChannelFragmentTest {
 
     private static AddChannelFragment launch() {
         BookstoreActivity activity = Robolectric.buildActivity(BookstoreActivity.class).setup().get();
-        return (AddChannelFragment) activity.getFragmentManager().findFragmentById(0x7f0901d7);
+        return (AddChannelFragment) activity.getSupportFragmentManager().findFragmentById(0x7f0901d7);
     }
 
     /** Each shown row as name and status, checked against storage. */
@@ -75,7 +75,8 @@ public class AddChannelFragmentTest {
     }
 
     private static List<String> featured() {
-        ViewGroup menu = (ViewGroup) ((ViewGroup) BookstoreFeaturedFragment.mFInstance.getView()).getChildAt(1);
+        ViewGroup root = (ViewGroup) ((ViewGroup) BookstoreFeaturedFragment.mFInstance.getView()).getChildAt(0);
+        ViewGroup menu = (ViewGroup) root.getChildAt(1);
         List<String> names = new ArrayList<String>();
         for (int n = 0; n < menu.getChildCount(); n++) {
             names.add(((TextView) menu.getChildAt(n)).getText().toString());

@@ -28,7 +28,7 @@ public class GetChannelTypeTaskTest {
     public void launch() {
         // no app server runs here, so the launch's own fetch fails and stores nothing
         activity = Robolectric.buildActivity(BookstoreActivity.class).setup().get();
-        fragment = (AddChannelFragment) activity.getFragmentManager().findFragmentById(0x7f0901d7);
+        fragment = (AddChannelFragment) activity.getSupportFragmentManager().findFragmentById(0x7f0901d7);
     }
 
     private static String channel(String id, String name, String must, String defaul) {
