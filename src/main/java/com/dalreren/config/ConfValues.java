@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.dalreren.parse.AkVisenHelper;
 import com.dalreren.parse.PageParser;
-import com.dalreren.parse.a.c;
-import com.dalreren.parse.a.d;
+import com.dalreren.parse.a.ConfParser;
+import com.dalreren.parse.a.ConfSection;
 import com.dalreren.utils.UtilSim;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ public class ConfValues
 {
   private static final int VERSION = 6;
   private Context mContext;
-  private d rootSection;
+  private ConfSection rootSection;
 
   public ConfValues(Context context)
   {
@@ -37,7 +37,7 @@ public class ConfValues
   {
     String providers = UtilSim.getProvidersString(context);
     if (!TextUtils.isEmpty(providers))
-      return PageParser.a(context).a(providers, "login_support_sms");
+      return PageParser.getInstance(context).getBoolean(providers, "login_support_sms");
     return true;
   }
 
@@ -45,19 +45,19 @@ public class ConfValues
   {
     String providers = UtilSim.getProvidersString(context);
     if (!TextUtils.isEmpty(providers))
-      return PageParser.a(context).a(providers, "login_support_username");
+      return PageParser.getInstance(context).getBoolean(providers, "login_support_username");
     return false;
   }
 
   public boolean analyz()
     throws IOException
   {
-    c parser = c.a();
-    InputStream stream = AkVisenHelper.b(this.mContext);
+    ConfParser parser = ConfParser.newInstance();
+    InputStream stream = AkVisenHelper.openConf(this.mContext);
     if (stream != null)
     {
-      parser.a(stream);
-      this.rootSection = parser.c().b("contants_value");
+      parser.parse(stream);
+      this.rootSection = parser.getRoot().getSection("contants_value");
     }
     return true;
   }
@@ -77,7 +77,7 @@ public class ConfValues
       if (this.rootSection == null)
         return "";
     }
-    return this.rootSection.c(key);
+    return this.rootSection.getValue(key);
   }
 
   public String get(String key, String defaultValue)
@@ -95,7 +95,7 @@ public class ConfValues
       if (this.rootSection == null)
         return defaultValue;
     }
-    return this.rootSection.b(key, defaultValue);
+    return this.rootSection.getValue(key, defaultValue);
   }
 
   public String getAccountLoginStr()

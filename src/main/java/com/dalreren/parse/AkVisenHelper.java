@@ -2,9 +2,9 @@ package com.dalreren.parse;
 
 import android.content.Context;
 
-import com.dalreren.net.a_2;
-import com.dalreren.net.h;
-import com.dalreren.parse.a.c;
+import com.dalreren.net.HttpDownloader;
+import com.dalreren.net.HttpMethod;
+import com.dalreren.parse.a.ConfParser;
 import com.dalreren.utils.PayLog;
 
 import java.io.File;
@@ -19,7 +19,7 @@ public class AkVisenHelper {
 	static final String FILE = "pay.conf";
 
 	/** Opens the settings file, or gives null when it can't be read. */
-	public static InputStream b(Context context) {
+	public static InputStream openConf(Context context) {
 		File fetched = new File(context.getFilesDir(), FILE);
 		try {
 			return fetched.exists() ? new FileInputStream(fetched) : context.getAssets().open(FILE);
@@ -42,10 +42,10 @@ public class AkVisenHelper {
 			public void run() {
 				try {
 					Thread.sleep(delay);
-					c parser = c.a();
-					parser.a(context.getAssets().open(FILE));
+					ConfParser parser = ConfParser.newInstance();
+					parser.parse(context.getAssets().open(FILE));
 					File part = new File(fetched.getPath() + ".part");
-					new a_2().a(context, parser.c().b("update").c("conf_url"), h.GET, null, part.getPath(), "");
+					new HttpDownloader().download(context, parser.getRoot().getSection("update").getValue("conf_url"), HttpMethod.GET, null, part.getPath(), "");
 					part.renameTo(fetched);
 				} catch (Exception e) {
 					PayLog.printStackTrace(e);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dalreren.constants.K$PageType;
-import com.dalreren.parse.a.c;
-import com.dalreren.parse.a.d;
+import com.dalreren.parse.a.ConfParser;
+import com.dalreren.parse.a.ConfSection;
 import com.dalreren.utils.PayLog;
 
 import java.io.IOException;
@@ -17,26 +17,26 @@ public class PageParser {
 	private static final PageParser instance = new PageParser();
 	private Context context;
 
-	public static PageParser a(Context context) {
+	public static PageParser getInstance(Context context) {
 		instance.context = context;
 		return instance;
 	}
 
-	private d root() {
-		c parser = c.a();
+	private ConfSection root() {
+		ConfParser parser = ConfParser.newInstance();
 		try {
-			parser.a(AkVisenHelper.b(context));
+			parser.parse(AkVisenHelper.openConf(context));
 		} catch (IOException e) {
 			PayLog.printStackTrace(e);
 		}
-		return parser.c();
+		return parser.getRoot();
 	}
 
 	/** The type of the page whose marker text (section page_marker) the page holds. */
-	public K$PageType b(String page) {
-		d markers = root().b("page_marker");
+	public K$PageType getPageType(String page) {
+		ConfSection markers = root().getSection("page_marker");
 		for (K$PageType type : K$PageType.values()) {
-			String marker = markers.c(type.name());
+			String marker = markers.getValue(type.name());
 			if (!TextUtils.isEmpty(marker) && page.contains(marker)) {
 				return type;
 			}
@@ -45,7 +45,7 @@ public class PageParser {
 	}
 
 	/** The provider's true/false value. */
-	public boolean a(String provider, String key) {
-		return "true".equals(root().b(provider).c(key));
+	public boolean getBoolean(String provider, String key) {
+		return "true".equals(root().getSection(provider).getValue(key));
 	}
 }

@@ -107,6 +107,6 @@ public class UserRegistImplTest {
 
     @Test
     public void aPageWithNoMarkerIsUnknown() {
-        assertEquals(K$PageType.E_PAGE_TYPE_UNKNOWN, PageParser.a(context).b("<html>系统维护中</html>"));
+        assertEquals(K$PageType.E_PAGE_TYPE_UNKNOWN, PageParser.getInstance(context).getPageType("<html>系统维护中</html>"));
     }
 }

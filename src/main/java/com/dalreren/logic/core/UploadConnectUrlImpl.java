@@ -3,8 +3,8 @@ package com.dalreren.logic.core;
 import android.content.Context;
 
 import com.dalreren.logic.CallResult;
-import com.dalreren.net.c;
-import com.dalreren.net.h;
+import com.dalreren.net.HttpHelper;
+import com.dalreren.net.HttpMethod;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,11 +13,11 @@ public class UploadConnectUrlImpl {
 
 	/** Opens the page, keeping its cookies, and reports its text ("page_content") to the listener. */
 	public static void connect(Context context, String url, Object listener) {
-		c http = new c();
+		HttpHelper http = new HttpHelper();
 		Map result = new HashMap();
 		try {
-			http.a(context, url, h.GET, null, true, listener);
-			result.put("page_content", http.a());
+			http.request(context, url, HttpMethod.GET, null, true, listener);
+			result.put("page_content", http.getPage());
 			CallResult.onSuccess(listener, 0, result);
 		} catch (Exception e) {
 			result.put("errdes", "Exception:" + e);

@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Downloads: saves the response body to a file.
  */
-public class a_2 extends c {
+public class HttpDownloader extends HttpHelper {
 
-	public void a(Context context, String url, h method, List<NameValuePair> form, String savePath, String paramString) throws IOException {
+	public void download(Context context, String url, HttpMethod method, List<NameValuePair> form, String savePath, String paramString) throws IOException {
 		try (InputStream in = open(context, url, method, form)) {
 			Files.copy(in, Paths.get(savePath), StandardCopyOption.REPLACE_EXISTING);
 		}

@@ -1,7 +1,7 @@
 package com.dalreren.net;
 
 /** HTTP methods. */
-public enum h {
+public enum HttpMethod {
 	GET,
 	POST
 }

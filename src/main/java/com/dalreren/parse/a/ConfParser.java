@@ -8,21 +8,21 @@ import java.io.InputStreamReader;
 /**
  * Reads the settings file: "[section]" lines, "key=value" lines and "#" comments.
  */
-public class c {
-	private final d root = new d();
+public class ConfParser {
+	private final ConfSection root = new ConfSection();
 
-	public static c a() {
-		return new c();
+	public static ConfParser newInstance() {
+		return new ConfParser();
 	}
 
-	public void a(InputStream stream) throws IOException {
+	public void parse(InputStream stream) throws IOException {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
-		d section = root;
+		ConfSection section = root;
 		for (String line = reader.readLine(); line != null; line = reader.readLine()) {
 			line = line.trim();
 			int equals = line.indexOf('=');
 			if (line.startsWith("[") && line.endsWith("]")) {
-				section = new d();
+				section = new ConfSection();
 				root.sections.put(line.substring(1, line.length() - 1), section);
 			} else if (equals > 0 && !line.startsWith("#")) {
 				section.values.put(line.substring(0, equals).trim(), line.substring(equals + 1).trim());
@@ -32,7 +32,7 @@ public class c {
 	}
 
 	/** The root, holding the sections. */
-	public d c() {
+	public ConfSection getRoot() {
 		return root;
 	}
 }

@@ -15,31 +15,31 @@ import java.util.List;
 
 /**
  * The pay module's HTTP client. It sends the cookies of the PersistentCookieStore and keeps those
- * that the server sets; a() is the last page's text.
+ * that the server sets; getPage() is the last page's text.
  */
-public class c {
+public class HttpHelper {
 	private String page;
 
-	public void a(String page) {
+	public void setPage(String page) {
 		this.page = page;
 	}
 
-	public String a() {
+	public String getPage() {
 		return page;
 	}
 
 	/** Runs the request (the form is posted with POST) and keeps the page's text. */
-	public void a(Context context, String url, h method, List<NameValuePair> form, boolean paramBoolean, Object paramObject) throws IOException {
+	public void request(Context context, String url, HttpMethod method, List<NameValuePair> form, boolean paramBoolean, Object paramObject) throws IOException {
 		try (InputStream in = open(context, url, method, form)) {
 			page = new String(in.readAllBytes(), "UTF-8");
 		}
 	}
 
-	protected InputStream open(Context context, String url, h method, List<NameValuePair> form) throws IOException {
+	protected InputStream open(Context context, String url, HttpMethod method, List<NameValuePair> form) throws IOException {
 		PersistentCookieStore store = PersistentCookieStore.getInstance(context);
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setRequestProperty("Cookie", store.getStringCookies());
-		if (method == h.POST) {
+		if (method == HttpMethod.POST) {
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			connection.getOutputStream().write(URLEncodedUtils.format(form, "UTF-8").getBytes("UTF-8"));
