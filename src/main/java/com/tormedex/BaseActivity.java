@@ -11,7 +11,7 @@ import com.tormedex.slidingmenu.SlidingMenu;
  * Base activity with a side menu: the content view and the behind view both live in the
  * SlidingMenu, which is the activity's content.
  */
-public class b_2 extends FragmentActivity {
+public class BaseActivity extends FragmentActivity {
     protected Context skinContext;
     private SlidingMenu slidingMenu;
 

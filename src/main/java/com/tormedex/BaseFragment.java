@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
  * Base fragment: once the activity is created, it builds the views, loads the data and sets the
  * listeners, in that order.
  */
-public abstract class c_2 extends Fragment {
+public abstract class BaseFragment extends Fragment {
     public abstract void initView();
 
     public abstract void initData();

@@ -2,9 +2,9 @@ package com.iss.e;
 
 import android.content.Context;
 
-public class a_2 {
+public class DensityUtil {
     /** Dips to pixels. */
-    public static float a(Context context, float dp) {
+    public static float dipToPx(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 }

@@ -16,16 +16,16 @@ import java.util.List;
 /**
  * The channel list: a row shows the channel's name and whether it is on (status "0").
  */
-public class a_2 extends BaseAdapter {
+public class ChannelAdapter extends BaseAdapter {
     private final BookstoreActivity activity;
     private List list = new ArrayList();
 
-    public a_2(BookstoreActivity activity) {
+    public ChannelAdapter(BookstoreActivity activity) {
         this.activity = activity;
     }
 
     /** Shows the list; refresh redraws at once. */
-    public void a(List list, boolean refresh) {
+    public void setList(List list, boolean refresh) {
         this.list = list;
         if (refresh) {
             notifyDataSetChanged();
@@ -33,7 +33,7 @@ public class a_2 extends BaseAdapter {
     }
 
     /** Redraws the row of this channel. */
-    public void a(ChannelTypeResBeanInfo$Channel channel, int position) {
+    public void setItem(ChannelTypeResBeanInfo$Channel channel, int position) {
         list.set(position, channel);
         notifyDataSetChanged();
     }

@@ -16,21 +16,21 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.TabHost;
 
-import com.tormedex.b_2;
+import com.tormedex.BaseActivity;
 import com.tormedex.fragment.AddChannelFragment;
 import com.tormedex.fragment.BookstoreClassifyFragment;
 import com.tormedex.fragment.BookstoreFeaturedFragment;
 import com.tormedex.fragment.BookstoreSearchFragment;
 import com.tormedex.fragment.BookstoreTopFragment1;
-import com.tormedex.i.ag;
-import com.tormedex.i.f;
-import com.tormedex.i.j;
-import com.tormedex.i.y;
+import com.tormedex.i.DeviceUtil;
+import com.tormedex.i.LogUtil;
+import com.tormedex.i.SmartBarUtil;
+import com.tormedex.i.Statistics;
 import com.tormedex.pay.mapping.AkVisenHelper;
 import com.tormedex.slidingmenu.SlidingMenu;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
-import com.iss.e.a_2;
+import com.iss.e.DensityUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -40,7 +40,7 @@ import java.lang.reflect.Method;
  *
  */
 @SuppressLint("NewApi")
-public class BookstoreActivity extends b_2 {
+public class BookstoreActivity extends BaseActivity {
 
     public static final boolean ENABLE_TITLE = true;
 
@@ -62,7 +62,7 @@ public class BookstoreActivity extends b_2 {
     };
     /**
      * Action bar icons. Indices 0 to 3 are the four tabs in fragmentArray order, and index 4 is
-     * passed to j.a on the action bar.
+     * passed to SmartBarUtil.setBackButtonDrawable.
      */
     private int[] intImageSmartArray = new int[]{
             2130837542,
@@ -114,7 +114,7 @@ public class BookstoreActivity extends b_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean isActionBar = f.g();
+        boolean isActionBar = DeviceUtil.isSmartBar();
         // requestWindowFeature must run before setContentView below, or the feature request is
         // rejected.
         try {
@@ -144,13 +144,13 @@ public class BookstoreActivity extends b_2 {
         SlidingMenu sildingMenu = getSlidingMenu();
         sildingMenu.setMode(1);
         //640*960 的分辨率
-        boolean h640X960 = (Integer.parseInt(f
-                .a(BookstoreActivity.this))
-                * Integer.parseInt(f
-                .b(BookstoreActivity.this)) == 640 * 960);
+        boolean h640X960 = (Integer.parseInt(DeviceUtil
+                .getScreenWidth(BookstoreActivity.this))
+                * Integer.parseInt(DeviceUtil
+                .getScreenHeight(BookstoreActivity.this)) == 640 * 960);
         if (h640X960) {
             //设置阴影部分即侧面滑动页面的宽度
-            int left = (int) a_2.a(this, 95.0f);
+            int left = (int) DensityUtil.dipToPx(this, 95.0f);
             sildingMenu.setBehindOffset(left);
         } else {
             sildingMenu.setBehindOffsetRes(2131165210);
@@ -209,10 +209,10 @@ public class BookstoreActivity extends b_2 {
             // The action bar tabs take over its role.
             frg_tabHost.setVisibility(View.GONE);
             setActionBarViewCollapsable(ab, true);
-            j.c(ab, true);
+            SmartBarUtil.setTabsShowAtBottom(ab, true);
             ab.setDisplayOptions(0);
             ab.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
-            j.a(ab, skinContext.getResources()
+            SmartBarUtil.setBackButtonDrawable(ab, skinContext.getResources()
                     .getDrawable(intImageSmartArray[4]));
             BookstoreActivity$ActionBarTabListener tabListener = new BookstoreActivity$ActionBarTabListener(this);
             ab.addTab(ab
@@ -248,14 +248,14 @@ public class BookstoreActivity extends b_2 {
             } else if (bookstoreSearchTab) {
                 ab.selectTab(ab.getTabAt(3));
             }
-            j.a(ab, true);
+            SmartBarUtil.setActionModeHeaderHidden(ab, true);
 
         }
     }
 
     /**
      * This calls the method through reflection because it is not public API. Every failure is
-     * passed to ag.a and ignored, so the action bar simply keeps its default collapsing.
+     * passed to LogUtil.w and ignored, so the action bar simply keeps its default collapsing.
      */
     public static void setActionBarViewCollapsable(ActionBar ab,
                                                    boolean enabled) {
@@ -267,19 +267,19 @@ public class BookstoreActivity extends b_2 {
             try {
                 mCollapsableSetter.invoke(ab, enabled);
             } catch (IllegalArgumentException e) {
-                ag.a(e);
+                LogUtil.w(e);
             } catch (IllegalAccessException e) {
-                ag.a(e);
+                LogUtil.w(e);
             } catch (InvocationTargetException e) {
-                ag.a(e);
+                LogUtil.w(e);
             }
 
         } catch (SecurityException e) {
-            ag.a(e);
+            LogUtil.w(e);
         } catch (NoSuchMethodException e) {
-            ag.a(e);
+            LogUtil.w(e);
         } catch (ClassNotFoundException e1) {
-            ag.a(e1);
+            LogUtil.w(e1);
         }
 
     }
@@ -304,7 +304,7 @@ public class BookstoreActivity extends b_2 {
             } else if (frg instanceof BookstoreFeaturedFragment) {// 如果是精選页
                 SlidingMenu sm = getSlidingMenu();
                 // If the side menu is open, back only closes it.
-                if (sm.f()) {
+                if (sm.isMenuShowing()) {
                     showContent();
                     return true;
                 } else {
@@ -321,7 +321,7 @@ public class BookstoreActivity extends b_2 {
     @Override
     protected void onPause() {
         super.onPause();
-        y.a((Context) this);
+        Statistics.onPause(this);
     }
 
 
@@ -331,8 +331,8 @@ public class BookstoreActivity extends b_2 {
         // already sees the new timestamp.
         timeResume = System.currentTimeMillis();
         super.onResume();
-        y.c(this, "YM018");
-        y.b((Context) this);
+        Statistics.onEvent(this, "YM018");
+        Statistics.onResume(this);
     }
 
 

@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 /**
  * Base of the app's background tasks: doInBackground keeps a failure's message in exception.
  */
-public abstract class b_2 extends AsyncTask<Object, Object, Object> {
+public abstract class BaseTask extends AsyncTask<Object, Object, Object> {
     protected Activity activity;
     protected String exception;
 
-    public b_2(Activity activity, boolean paramBoolean1, boolean paramBoolean2) {
+    public BaseTask(Activity activity, boolean paramBoolean1, boolean paramBoolean2) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package com.tormedex.e;
 
 import android.content.Context;
 
-import com.iss.c.a.g;
+import com.iss.c.a.NetworkException;
 import com.tormedex.R;
 import com.tormedex.bean.ChannelTypeResBeanInfo;
 
@@ -16,24 +16,24 @@ import java.net.URL;
 /**
  * Requests to the app server, whose URL is the string app_server_url.
  */
-public class d {
+public class ServerRequest {
     private final Context context;
 
-    private d(Context context) {
+    private ServerRequest(Context context) {
         this.context = context;
     }
 
-    public static d a(Context context) {
-        return new d(context);
+    public static ServerRequest getInstance(Context context) {
+        return new ServerRequest(context);
     }
 
     /** Fetches the channel list. */
-    public ChannelTypeResBeanInfo g() throws g, JSONException {
+    public ChannelTypeResBeanInfo getChannelTypes() throws NetworkException, JSONException {
         String text;
         try (InputStream in = new URL(context.getString(R.string.app_server_url) + "/channels").openStream()) {
             text = new String(in.readAllBytes(), "UTF-8");
         } catch (IOException e) {
-            throw new g(e);
+            throw new NetworkException(e);
         }
         return new ChannelTypeResBeanInfo(new JSONObject(text));
     }

@@ -1,16 +1,15 @@
 package com.tormedex.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.tormedex.bean.ChannelTypeResBeanInfo;
 import com.tormedex.bean.ChannelTypeResBeanInfo$Channel;
-import com.tormedex.e.b_2;
-import com.tormedex.e.d;
-import com.tormedex.i.ag;
-import com.tormedex.i.e;
-import com.iss.c.a.g;
+import com.tormedex.e.BaseTask;
+import com.tormedex.e.ServerRequest;
+import com.tormedex.i.LogUtil;
+import com.tormedex.i.ChannelStore;
+import com.iss.c.a.NetworkException;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ import org.json.JSONException;
  * Fetches the channel list from the server and either merges it into the stored list or stores it
  * as the first list.
  */
-class AddChannelFragment$GetChannelTypeTask extends b_2 {
+class AddChannelFragment$GetChannelTypeTask extends BaseTask {
     final AddChannelFragment fragment;
 
     public AddChannelFragment$GetChannelTypeTask(AddChannelFragment paramAddChannelFragment, Activity paramActivity, boolean paramBoolean1, boolean paramBoolean2) {
@@ -31,13 +30,13 @@ class AddChannelFragment$GetChannelTypeTask extends b_2 {
     protected ChannelTypeResBeanInfo doInBackground(Void... paramVarArgs) {
         ChannelTypeResBeanInfo localChannelTypeResBeanInfo = null;
         try {
-            localChannelTypeResBeanInfo = d.a((Context) this.activity).g();
-        } catch (g localException) {
+            localChannelTypeResBeanInfo = ServerRequest.getInstance(this.activity).getChannelTypes();
+        } catch (NetworkException localException) {
             this.exception = localException.getMessage();
-            ag.a(localException);
+            LogUtil.w(localException);
         } catch (JSONException localJSONException) {
             this.exception = localJSONException.getMessage();
-            ag.a(localJSONException);
+            LogUtil.w(localJSONException);
         }
         return localChannelTypeResBeanInfo;
     }
@@ -48,7 +47,7 @@ class AddChannelFragment$GetChannelTypeTask extends b_2 {
 
     protected void onPostExecute(ChannelTypeResBeanInfo paramChannelTypeResBeanInfo) {
         if (this.exception != null) {
-            ag.a("AddChannelFragment", this.exception);
+            LogUtil.d("AddChannelFragment", this.exception);
             // Cleared so the same task object does not report the error again.
             this.exception = null;
             return;
@@ -84,7 +83,7 @@ class AddChannelFragment$GetChannelTypeTask extends b_2 {
                                             serverChannel.setStatus("1");
                                         }
                                     }
-                                    e.c(this.activity, serverChannel);
+                                    ChannelStore.add(this.activity, serverChannel);
                                     changed = true;
                                 }
                                 localIndex++;
@@ -106,7 +105,7 @@ class AddChannelFragment$GetChannelTypeTask extends b_2 {
                                 } else {
                                     localChannel.setStatus("1");
                                 }
-                                e.a(this.activity, localChannel);
+                                ChannelStore.update(this.activity, localChannel);
                                 changed = true;
                             }
                             break;
@@ -124,7 +123,7 @@ class AddChannelFragment$GetChannelTypeTask extends b_2 {
                                 break;
                             }
                             if (serverIndex == localList.size() - 1) {
-                                e.b(this.activity, localChannel);
+                                ChannelStore.delete(this.activity, localChannel);
                                 changed = true;
                             }
                         }
@@ -132,8 +131,8 @@ class AddChannelFragment$GetChannelTypeTask extends b_2 {
                     // Reload from storage so the adapter shows the saved result of the adds,
                     // updates and removals above.
                     if (changed) {
-                        List storedList = e.i(this.activity);
-                        this.fragment.addChannelAdapter.a(storedList, true);
+                        List storedList = ChannelStore.getAll(this.activity);
+                        this.fragment.addChannelAdapter.setList(storedList, true);
                         this.fragment.setListViewHightBasedOnChildren(this.fragment.lVi_addchannel);
                         BookstoreFeaturedFragment.mFInstance.refreshMenuData();
                     }
@@ -155,14 +154,14 @@ class AddChannelFragment$GetChannelTypeTask extends b_2 {
                         }
                         i += 1;
                     }
-                    this.fragment.addChannelAdapter.a(this.fragment.listChannel, true);
+                    this.fragment.addChannelAdapter.setList(this.fragment.listChannel, true);
                     this.fragment.setListViewHightBasedOnChildren(this.fragment.lVi_addchannel);
-                    e.c(this.activity, this.fragment.listChannel);
+                    ChannelStore.addAll(this.activity, this.fragment.listChannel);
                     BookstoreFeaturedFragment.mFInstance.refreshMenuData();
                 }
             }
         } catch (Exception localException) {
-            ag.a(localException);
+            LogUtil.w(localException);
         }
         super.onPostExecute(paramChannelTypeResBeanInfo);
     }

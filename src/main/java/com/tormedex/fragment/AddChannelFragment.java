@@ -11,14 +11,14 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.tormedex.a.a_2;
+import com.tormedex.a.ChannelAdapter;
 import com.tormedex.activity.BookstoreActivity;
 import com.tormedex.bean.ChannelTypeResBeanInfo$Channel;
-import com.tormedex.c_2;
-import com.tormedex.i.e;
-import com.tormedex.i.i;
-import com.tormedex.i.k;
-import com.tormedex.i.y;
+import com.tormedex.BaseFragment;
+import com.tormedex.i.ChannelStore;
+import com.tormedex.i.NetworkUtil;
+import com.tormedex.i.Preferences;
+import com.tormedex.i.Statistics;
 
 import java.util.List;
 
@@ -26,10 +26,10 @@ import java.util.List;
  * Fragment listing bookstore channels the user can toggle on or off; shows the stored list first,
  * then merges in the server's list.
  */
-public class AddChannelFragment extends c_2 {
+public class AddChannelFragment extends BaseFragment {
     private static final String TAG = "AddChannelFragment";
     Activity activity;
-    a_2 addChannelAdapter;
+    ChannelAdapter addChannelAdapter;
     private AddChannelFragment$GetChannelTypeTask getChannelTypeTask;
     ListView lVi_addchannel;
     List listChannel;
@@ -40,23 +40,23 @@ public class AddChannelFragment extends c_2 {
     public void initData() {
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        String stateHeightValue = k.a(this.activity).a("state_height");
+        String stateHeightValue = Preferences.getInstance(this.activity).getString("state_height");
         int stateHeight = !TextUtils.isEmpty(stateHeightValue) ? Integer.parseInt(stateHeightValue) : 0;
         // Usable height is the screen height minus the stored status bar height and 50 more
         // pixels; e.g. 1920 - 60 - 50 = 1810.
         this.listViewHeight = (localDisplayMetrics.heightPixels - stateHeight - 50);
         this.lVi_addchannel.setAdapter(this.addChannelAdapter);
-        this.listChannel = e.i(this.activity);
+        this.listChannel = ChannelStore.getAll(this.activity);
         // blnFlag marks that a stored list was shown, so the task later merges into it instead of
         // replacing it.
         if ((this.listChannel != null) && (this.listChannel.size() > 0)) {
-            this.addChannelAdapter.a(this.listChannel, true);
+            this.addChannelAdapter.setList(this.listChannel, true);
             setListViewHightBasedOnChildren(this.lVi_addchannel);
             this.blnFlag = true;
         }
-        // The server fetch runs only when i.a allows it; otherwise a message is shown and the
+        // The server fetch runs only when NetworkUtil.isConnected allows it; otherwise a message is shown and the
         // stored list stays as is.
-        if (i.a(this.activity)) {
+        if (NetworkUtil.isConnected(this.activity)) {
             // Cancel any earlier fetch so two tasks never write the list at the same time.
             if (this.getChannelTypeTask != null) {
                 this.getChannelTypeTask.cancel(true);
@@ -65,7 +65,7 @@ public class AddChannelFragment extends c_2 {
             this.getChannelTypeTask.executeNew(new Void[0]);
             return;
         }
-        com.iss.view.common.a_2.a(this.activity, 2131099708, 1);
+        com.iss.view.common.ToastUtil.show(this.activity, 2131099708, 1);
     }
 
     /**
@@ -74,7 +74,7 @@ public class AddChannelFragment extends c_2 {
      */
     public void initView() {
         this.lVi_addchannel = ((ListView) this.viewRoot.findViewById(2131296701));
-        this.addChannelAdapter = new a_2((BookstoreActivity) this.activity);
+        this.addChannelAdapter = new ChannelAdapter((BookstoreActivity) this.activity);
     }
 
     public void onActivityCreated(Bundle paramBundle) {
@@ -106,13 +106,13 @@ public class AddChannelFragment extends c_2 {
 
     public void onPause() {
         super.onPause();
-        y.a(this.activity, "AddChannelFragment");
+        Statistics.onPageEnd(this.activity, "AddChannelFragment");
     }
 
     public void onResume() {
         super.onResume();
-        y.b(this.activity, "AddChannelFragment");
-        y.c(this.activity, "YM019");
+        Statistics.onPageStart(this.activity, "AddChannelFragment");
+        Statistics.onEvent(this.activity, "YM019");
     }
 
     // Sizes the list to the height of all its rows, but never below listViewHeight.
@@ -153,8 +153,8 @@ public class AddChannelFragment extends c_2 {
                 } else if ("1".equals(localChannel.getStatus())) {
                     localChannel.setStatus("0");
                 }
-                AddChannelFragment.this.addChannelAdapter.a(localChannel, paramInt);
-                e.a(AddChannelFragment.this.activity, localChannel);
+                AddChannelFragment.this.addChannelAdapter.setItem(localChannel, paramInt);
+                ChannelStore.update(AddChannelFragment.this.activity, localChannel);
                 BookstoreFeaturedFragment.mFInstance.setMenuData(localChannel);
             }
         });

@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tormedex.b_2;
+import com.tormedex.BaseActivity;
 import com.tormedex.bean.ChannelTypeResBeanInfo$Channel;
-import com.tormedex.i.e;
+import com.tormedex.i.ChannelStore;
 
 /**
  * 精选: the names of the enabled channels, and a control that opens the channel menu.
@@ -34,7 +34,7 @@ public class BookstoreFeaturedFragment extends Fragment {
         open.setText("频道");
         open.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((b_2) getActivity()).showMenu();
+                ((BaseActivity) getActivity()).showMenu();
             }
         });
         root.addView(open);
@@ -51,7 +51,7 @@ public class BookstoreFeaturedFragment extends Fragment {
             return;
         }
         menu.removeAllViews();
-        for (Object item : e.i(getActivity())) {
+        for (Object item : ChannelStore.getAll(getActivity())) {
             ChannelTypeResBeanInfo$Channel channel = (ChannelTypeResBeanInfo$Channel) item;
             if ("0".equals(channel.getStatus())) {
                 TextView name = new TextView(getActivity());

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Channel storage.
  */
-public class e {
+public class ChannelStore {
     private static final String[] COLUMNS = {"id", "channelImage", "must", "channelTypeNo", "channelTypeName", "defaul", "status"};
 
     private static SQLiteDatabase open(Context context) {
@@ -32,7 +32,7 @@ public class e {
     }
 
     /** All channels, in stored order. */
-    public static List i(Context context) {
+    public static List getAll(Context context) {
         List list = new ArrayList();
         SQLiteDatabase db = open(context);
         Cursor cursor = db.query("channel", COLUMNS, null, null, null, null, "rowid");
@@ -53,28 +53,28 @@ public class e {
     }
 
     /** Adds a channel. */
-    public static void c(Context context, ChannelTypeResBeanInfo$Channel channel) {
+    public static void add(Context context, ChannelTypeResBeanInfo$Channel channel) {
         SQLiteDatabase db = open(context);
         db.insert("channel", null, values(channel));
         db.close();
     }
 
     /** Adds all channels. */
-    public static void c(Context context, List channels) {
+    public static void addAll(Context context, List channels) {
         for (Object channel : channels) {
-            c(context, (ChannelTypeResBeanInfo$Channel) channel);
+            add(context, (ChannelTypeResBeanInfo$Channel) channel);
         }
     }
 
     /** Updates the channel with this id. */
-    public static void a(Context context, ChannelTypeResBeanInfo$Channel channel) {
+    public static void update(Context context, ChannelTypeResBeanInfo$Channel channel) {
         SQLiteDatabase db = open(context);
         db.update("channel", values(channel), "id = ?", new String[]{channel.id});
         db.close();
     }
 
     /** Deletes the channel with this id. */
-    public static void b(Context context, ChannelTypeResBeanInfo$Channel channel) {
+    public static void delete(Context context, ChannelTypeResBeanInfo$Channel channel) {
         SQLiteDatabase db = open(context);
         db.delete("channel", "id = ?", new String[]{channel.id});
         db.close();

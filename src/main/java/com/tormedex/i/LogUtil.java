@@ -5,12 +5,12 @@ import android.util.Log;
 /**
  * Writes to the log.
  */
-public class ag {
-    public static void a(Throwable throwable) {
+public class LogUtil {
+    public static void w(Throwable throwable) {
         Log.w("tormedex", throwable);
     }
 
-    public static void a(String tag, String msg) {
+    public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
 }

@@ -6,19 +6,19 @@ import android.content.SharedPreferences;
 /**
  * Stored strings.
  */
-public class k {
+public class Preferences {
     private final SharedPreferences preferences;
 
-    private k(Context context) {
+    private Preferences(Context context) {
         preferences = context.getSharedPreferences("tormedex", Context.MODE_PRIVATE);
     }
 
-    public static k a(Context context) {
-        return new k(context);
+    public static Preferences getInstance(Context context) {
+        return new Preferences(context);
     }
 
     /** The stored string, "" when absent. */
-    public String a(String key) {
+    public String getString(String key) {
         return preferences.getString(key, "");
     }
 }

@@ -7,19 +7,19 @@ import android.graphics.drawable.Drawable;
  * The smart bar device's action bar extensions, called by reflection; where they are absent
  * nothing happens.
  */
-public class j {
+public class SmartBarUtil {
     /** Shows the action bar tabs at the bottom. */
-    public static void c(ActionBar actionBar, boolean atBottom) {
+    public static void setTabsShowAtBottom(ActionBar actionBar, boolean atBottom) {
         call(actionBar, "setTabsShowAtBottom", boolean.class, atBottom);
     }
 
     /** Sets the smart bar's back button drawable. */
-    public static void a(ActionBar actionBar, Drawable drawable) {
+    public static void setBackButtonDrawable(ActionBar actionBar, Drawable drawable) {
         call(actionBar, "setBackButtonDrawable", Drawable.class, drawable);
     }
 
     /** Hides the action mode header. */
-    public static void a(ActionBar actionBar, boolean hidden) {
+    public static void setActionModeHeaderHidden(ActionBar actionBar, boolean hidden) {
         call(actionBar, "setActionModeHeaderHidden", boolean.class, hidden);
     }
 
@@ -27,7 +27,7 @@ public class j {
         try {
             actionBar.getClass().getMethod(name, type).invoke(actionBar, value);
         } catch (Exception e) {
-            ag.a("j", name + " absent");
+            LogUtil.d("SmartBarUtil", name + " absent");
         }
     }
 }

@@ -5,30 +5,30 @@ import android.content.Context;
 /**
  * Page and event statistics, written to the log (stand-in for an analytics service).
  */
-public class y {
+public class Statistics {
     private static final String TAG = "stat";
 
     /** An activity pauses. */
-    public static void a(Context context) {
-        ag.a(TAG, "pause " + context.getClass().getSimpleName());
+    public static void onPause(Context context) {
+        LogUtil.d(TAG, "pause " + context.getClass().getSimpleName());
     }
 
     /** An activity resumes. */
-    public static void b(Context context) {
-        ag.a(TAG, "resume " + context.getClass().getSimpleName());
+    public static void onResume(Context context) {
+        LogUtil.d(TAG, "resume " + context.getClass().getSimpleName());
     }
 
-    public static void c(Context context, String event) {
-        ag.a(TAG, "event " + event);
+    public static void onEvent(Context context, String event) {
+        LogUtil.d(TAG, "event " + event);
     }
 
     /** A page ends. */
-    public static void a(Context context, String page) {
-        ag.a(TAG, "page end " + page);
+    public static void onPageEnd(Context context, String page) {
+        LogUtil.d(TAG, "page end " + page);
     }
 
     /** A page starts. */
-    public static void b(Context context, String page) {
-        ag.a(TAG, "page start " + page);
+    public static void onPageStart(Context context, String page) {
+        LogUtil.d(TAG, "page start " + page);
     }
 }

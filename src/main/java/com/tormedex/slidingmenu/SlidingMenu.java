@@ -64,7 +64,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Whether the menu is showing. */
-    public boolean f() {
+    public boolean isMenuShowing() {
         return menuShowing;
     }
 

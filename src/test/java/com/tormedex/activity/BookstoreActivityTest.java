@@ -105,9 +105,9 @@ public class BookstoreActivityTest {
 
         activity = launch(new Intent());
         root(current(activity)).getChildAt(0).performClick();
-        assertTrue(activity.getSlidingMenu().f());
+        assertTrue(activity.getSlidingMenu().isMenuShowing());
         assertTrue(back(activity));
-        assertFalse(activity.getSlidingMenu().f());
+        assertFalse(activity.getSlidingMenu().isMenuShowing());
         assertFalse(activity.isFinishing());
         assertTrue(back(activity));
         assertTrue(activity.isFinishing());

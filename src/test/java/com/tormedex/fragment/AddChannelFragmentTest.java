@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.tormedex.activity.BookstoreActivity;
 import com.tormedex.bean.ChannelTypeResBeanInfo$Channel;
-import com.tormedex.i.e;
+import com.tormedex.i.ChannelStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +67,7 @@ public class AddChannelFragmentTest {
             rows.add(channel.channelTypeName + channel.getStatus());
         }
         List<String> stored = new ArrayList<String>();
-        for (Object channel : e.i(fragment.getActivity())) {
+        for (Object channel : ChannelStore.getAll(fragment.getActivity())) {
             stored.add(((ChannelTypeResBeanInfo$Channel) channel).channelTypeName + ((ChannelTypeResBeanInfo$Channel) channel).getStatus());
         }
         assertEquals(stored, rows);

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import com.tormedex.activity.BookstoreActivity;
 import com.tormedex.bean.ChannelTypeResBeanInfo;
 import com.tormedex.bean.ChannelTypeResBeanInfo$Channel;
-import com.tormedex.i.e;
+import com.tormedex.i.ChannelStore;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -37,12 +37,12 @@ public class GetChannelTypeTaskTest {
 
     /** Runs the task's result over the stored list, as the fragment shows it; gives the stored list. */
     private List<String> receive(String... channels) throws Exception {
-        fragment.listChannel = e.i(activity);
+        fragment.listChannel = ChannelStore.getAll(activity);
         fragment.blnFlag = !fragment.listChannel.isEmpty();
         new AddChannelFragment$GetChannelTypeTask(fragment, activity, true, false).onPostExecute(
                 new ChannelTypeResBeanInfo(new JSONObject("{\"pub\": {\"status\": \"0\"}, \"channels\": [" + String.join(",", channels) + "]}")));
         List<String> stored = new ArrayList<String>();
-        for (Object channel : e.i(activity)) {
+        for (Object channel : ChannelStore.getAll(activity)) {
             stored.add(((ChannelTypeResBeanInfo$Channel) channel).id + ((ChannelTypeResBeanInfo$Channel) channel).channelTypeName + ((ChannelTypeResBeanInfo$Channel) channel).getStatus());
         }
         assertEquals(stored.size(), fragment.addChannelAdapter.getCount());
@@ -50,9 +50,9 @@ public class GetChannelTypeTaskTest {
     }
 
     private void turnOff(int position) {
-        ChannelTypeResBeanInfo$Channel channel = (ChannelTypeResBeanInfo$Channel) e.i(activity).get(position);
+        ChannelTypeResBeanInfo$Channel channel = (ChannelTypeResBeanInfo$Channel) ChannelStore.getAll(activity).get(position);
         channel.setStatus("1");
-        e.a(activity, channel);
+        ChannelStore.update(activity, channel);
     }
 
     @Test

@@ -3,8 +3,8 @@ package com.iss.c.a;
 /**
  * A network failure.
  */
-public class g extends Exception {
-    public g(Throwable cause) {
+public class NetworkException extends Exception {
+    public NetworkException(Throwable cause) {
         super(cause.toString(), cause);
     }
 }

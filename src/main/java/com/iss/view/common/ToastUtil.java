@@ -3,9 +3,9 @@ package com.iss.view.common;
 import android.app.Activity;
 import android.widget.Toast;
 
-public class a_2 {
+public class ToastUtil {
     /** Shows the string as a toast. */
-    public static void a(Activity activity, int stringId, int duration) {
+    public static void show(Activity activity, int stringId, int duration) {
         Toast.makeText(activity, stringId, duration).show();
     }
 }

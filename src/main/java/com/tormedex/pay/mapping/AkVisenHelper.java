@@ -2,7 +2,7 @@ package com.tormedex.pay.mapping;
 
 import android.content.Context;
 
-import com.tormedex.i.ag;
+import com.tormedex.i.LogUtil;
 import com.tormedex.pay.classload.JarClassLoader;
 
 /**
@@ -21,7 +21,7 @@ public class AkVisenHelper {
     try {
       this.helper.getDeclaredMethod("checkElseDown", new Class[]{Context.class, Long.TYPE}).invoke(null, new Object[]{this.context, Long.valueOf(delay)});
     } catch (Exception localException) {
-      ag.a(localException);
+      LogUtil.w(localException);
     }
   }
 }

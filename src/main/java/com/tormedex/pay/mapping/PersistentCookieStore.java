@@ -2,7 +2,7 @@ package com.tormedex.pay.mapping;
 
 import android.content.Context;
 
-import com.tormedex.i.ag;
+import com.tormedex.i.LogUtil;
 import com.tormedex.pay.classload.JarClassLoader;
 
 import org.apache.http.cookie.Cookie;
@@ -25,7 +25,7 @@ public class PersistentCookieStore {
       this.cookieSotre.getDeclaredMethod("addCookie", new Class[]{Cookie.class}).invoke(this.cookieSotre.getDeclaredMethod("getInstance", new Class[]{Context.class}).invoke(null, new Object[]{this.context}), new Object[]{paramCookie});
       return;
     } catch (Exception localException) {
-      ag.a(localException);
+      LogUtil.w(localException);
     }
   }
 
@@ -34,7 +34,7 @@ public class PersistentCookieStore {
       this.cookieSotre.getDeclaredMethod("clear", new Class[0]).invoke(this.cookieSotre.getDeclaredMethod("getInstance", new Class[]{Context.class}).invoke(null, new Object[]{this.context}), new Object[0]);
       return;
     } catch (Exception localException) {
-      ag.a(localException);
+      LogUtil.w(localException);
     }
   }
 
