@@ -30,7 +30,7 @@ public class ConfValues
 
   public static int getVersion()
   {
-    return 6;
+    return VERSION;
   }
 
   public static boolean supportSmsLogin(Context context)

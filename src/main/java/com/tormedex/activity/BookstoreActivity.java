@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 
 import com.tormedex.BaseActivity;
+import com.tormedex.R;
 import com.tormedex.fragment.AddChannelFragment;
 import com.tormedex.fragment.BookstoreClassifyFragment;
 import com.tormedex.fragment.BookstoreFeaturedFragment;
@@ -54,10 +55,10 @@ public class BookstoreActivity extends BaseActivity {
      * the same length and order. The loop count comes from this array.
      */
     private int[] intImageViewArray = new int[]{
-            2130837776,
-            2130837778,
-            2130837779,//分类
-            2130837777,
+            R.drawable.tab_featured,
+            R.drawable.tab_top,
+            R.drawable.tab_classify,//分类
+            R.drawable.tab_search,
 
     };
     /**
@@ -65,11 +66,11 @@ public class BookstoreActivity extends BaseActivity {
      * passed to SmartBarUtil.setBackButtonDrawable.
      */
     private int[] intImageSmartArray = new int[]{
-            2130837542,
-            2130837544,
-            2130837541,
-            2130837545,
-            2130837540
+            R.drawable.smart_featured,
+            R.drawable.smart_top,
+            R.drawable.smart_classify,
+            R.drawable.smart_search,
+            R.drawable.smart_back
     };
 
     public static long timeResume;
@@ -86,7 +87,7 @@ public class BookstoreActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(2130968600, 2130968603);
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
     }
 
     /**
@@ -121,7 +122,7 @@ public class BookstoreActivity extends BaseActivity {
             if (isActionBar) {
                 requestWindowFeature(Window.FEATURE_ACTION_BAR);
             } else {
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     getWindow().setUiOptions(0);
                 }
                 requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -135,11 +136,11 @@ public class BookstoreActivity extends BaseActivity {
         intent = getIntent();
         boolean bookstoreSearchTab = intent.getBooleanExtra("setSearchTab", false);
         String searchText = intent.getStringExtra("searchText");
-        overridePendingTransition(2130968602, 2130968601);
+        overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
         // This publishes the skin context in a static field, so it is reachable from outside this
         // instance.
         context = skinContext;
-        setContentView(2130903064);
+        setContentView(R.layout.bookstore);
 
         SlidingMenu sildingMenu = getSlidingMenu();
         sildingMenu.setMode(1);
@@ -153,18 +154,18 @@ public class BookstoreActivity extends BaseActivity {
             int left = (int) DensityUtil.dipToPx(this, 95.0f);
             sildingMenu.setBehindOffset(left);
         } else {
-            sildingMenu.setBehindOffsetRes(2131165210);
+            sildingMenu.setBehindOffsetRes(R.dimen.behind_offset);
         }
         sildingMenu.setFadeDegree(0.35f);
         sildingMenu.setTouchModeAbove(1);
-        setBehindContentView(2130903120);
+        setBehindContentView(R.layout.behind_menu);
         this.getSupportFragmentManager()
                 .beginTransaction()
-                .add(2131296727, new AddChannelFragment())
+                .add(R.id.menu_container, new AddChannelFragment())
                 .commit();
         int count = intImageViewArray.length;
         frg_tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-        frg_tabHost.setup(this, getSupportFragmentManager(), 2131296460);
+        frg_tabHost.setup(this, getSupportFragmentManager(), R.id.tab_container);
         for (int i = 0; i < count; i++) {
             ImageView imageView = new ImageView(this);
             imageView.setImageDrawable(skinContext.getResources().getDrawable(intImageViewArray[i]));

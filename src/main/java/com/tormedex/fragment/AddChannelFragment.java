@@ -10,11 +10,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.tormedex.a.ChannelAdapter;
 import com.tormedex.activity.BookstoreActivity;
 import com.tormedex.bean.ChannelTypeResBeanInfo$Channel;
 import com.tormedex.BaseFragment;
+import com.tormedex.R;
 import com.tormedex.i.ChannelStore;
 import com.tormedex.i.NetworkUtil;
 import com.tormedex.i.Preferences;
@@ -65,7 +67,7 @@ public class AddChannelFragment extends BaseFragment {
             this.getChannelTypeTask.executeNew(new Void[0]);
             return;
         }
-        com.iss.view.common.ToastUtil.show(this.activity, 2131099708, 1);
+        com.iss.view.common.ToastUtil.show(this.activity, R.string.no_network, Toast.LENGTH_LONG);
     }
 
     /**
@@ -73,7 +75,7 @@ public class AddChannelFragment extends BaseFragment {
      * adapter.
      */
     public void initView() {
-        this.lVi_addchannel = ((ListView) this.viewRoot.findViewById(2131296701));
+        this.lVi_addchannel = ((ListView) this.viewRoot.findViewById(R.id.lVi_addchannel));
         this.addChannelAdapter = new ChannelAdapter((BookstoreActivity) this.activity);
     }
 
@@ -87,7 +89,7 @@ public class AddChannelFragment extends BaseFragment {
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         // The inflated root is kept and reused, so a recreated view keeps its earlier contents.
         if (this.viewRoot == null) {
-            this.viewRoot = LayoutInflater.from(BookstoreActivity.context).inflate(2130903113, null);
+            this.viewRoot = LayoutInflater.from(BookstoreActivity.context).inflate(R.layout.addchannel, null);
         }
         return this.viewRoot;
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tormedex.R;
 import com.tormedex.fragment.AddChannelFragment;
 import com.tormedex.fragment.BookstoreFeaturedFragment;
 import com.tormedex.fragment.BookstoreSearchFragment;
@@ -57,10 +58,10 @@ public class BookstoreActivityTest {
         BookstoreActivity activity = launch(new Intent());
         assertEquals("精选", activity.frg_tabHost.getCurrentTabTag());
         assertTrue(current(activity) instanceof BookstoreFeaturedFragment);
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(0x7f0901d7) instanceof AddChannelFragment);
-        assertEquals(0x7f04001a, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.menu_container) instanceof AddChannelFragment);
+        assertEquals(R.anim.open_enter, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         String[] tags = {"精选", "排行", "分类", "搜索"};
-        int[] icons = {0x7f020110, 0x7f020112, 0x7f020113, 0x7f020111};
+        int[] icons = {R.drawable.tab_featured, R.drawable.tab_top, R.drawable.tab_classify, R.drawable.tab_search};
         for (int n = 3; n >= 0; n--) {
             activity.frg_tabHost.setCurrentTab(n);
             assertEquals(tags[n], activity.frg_tabHost.getCurrentTabTag());
@@ -111,12 +112,12 @@ public class BookstoreActivityTest {
         assertFalse(activity.isFinishing());
         assertTrue(back(activity));
         assertTrue(activity.isFinishing());
-        assertEquals(0x7f04001b, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+        assertEquals(R.anim.back_exit, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
 
         activity = launch(search(""));
         root(current(activity)).getChildAt(1).performClick();
         assertTrue(activity.isFinishing());
-        assertNotEquals(0x7f04001b, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+        assertNotEquals(R.anim.back_exit, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tormedex.R;
 import com.tormedex.activity.BookstoreActivity;
 import com.tormedex.bean.ChannelTypeResBeanInfo$Channel;
 import com.tormedex.i.ChannelStore;
@@ -56,7 +57,7 @@ public class AddChannelFragmentTest {
 
     private static AddChannelFragment launch() {
         BookstoreActivity activity = Robolectric.buildActivity(BookstoreActivity.class).setup().get();
-        return (AddChannelFragment) activity.getSupportFragmentManager().findFragmentById(0x7f0901d7);
+        return (AddChannelFragment) activity.getSupportFragmentManager().findFragmentById(R.id.menu_container);
     }
 
     /** Each shown row as name and status, checked against storage. */
@@ -106,7 +107,7 @@ public class AddChannelFragmentTest {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(List.of("玄幻0", "都市0", "历史1"), rows(launch()));
-        assertEquals(context.getString(0x7f06003c), ShadowToast.getTextOfLatestToast());
+        assertEquals(context.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

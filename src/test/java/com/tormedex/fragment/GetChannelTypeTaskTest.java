@@ -2,6 +2,7 @@ package com.tormedex.fragment;
 
 import static org.junit.Assert.*;
 
+import com.tormedex.R;
 import com.tormedex.activity.BookstoreActivity;
 import com.tormedex.bean.ChannelTypeResBeanInfo;
 import com.tormedex.bean.ChannelTypeResBeanInfo$Channel;
@@ -28,7 +29,7 @@ public class GetChannelTypeTaskTest {
     public void launch() {
         // no app server runs here, so the launch's own fetch fails and stores nothing
         activity = Robolectric.buildActivity(BookstoreActivity.class).setup().get();
-        fragment = (AddChannelFragment) activity.getSupportFragmentManager().findFragmentById(0x7f0901d7);
+        fragment = (AddChannelFragment) activity.getSupportFragmentManager().findFragmentById(R.id.menu_container);
     }
 
     private static String channel(String id, String name, String must, String defaul) {
