@@ -160,18 +160,17 @@ public class ConfValues
 
   public List getRechargeSucessTips()
   {
-    Object tipsJson = get("recharge_sucess_tips");
+    String tipsJson = get("recharge_sucess_tips");
     ArrayList tips = new ArrayList();
     try
     {
-      if (TextUtils.isEmpty((CharSequence)tipsJson))
+      if (TextUtils.isEmpty(tipsJson))
         tipsJson = "[\"成功\",\"交易中\",\"稍后\"]";
-      JSONArray array = new JSONArray((String)tipsJson);
+      JSONArray array = new JSONArray(tipsJson);
       if (array != null)
         for (int i = 0; i < array.length(); i++)
         {
-          Object tip = array.optString(i);
-          tips.add(tip);
+          tips.add(array.optString(i));
         }
     }
     catch (JSONException e)
@@ -223,19 +222,17 @@ public class ConfValues
 
   public List getSmsloginRetryDelays()
   {
-    Object delaysJson = get("smslogin_retry_delays");
+    String delaysJson = get("smslogin_retry_delays");
     ArrayList delays = new ArrayList();
     try
     {
-      if (TextUtils.isEmpty((CharSequence)delaysJson))
+      if (TextUtils.isEmpty(delaysJson))
         delaysJson = "[3,5,5,8]";
-      JSONArray array = new JSONArray((String)delaysJson);
+      JSONArray array = new JSONArray(delaysJson);
       if (array != null)
         for (int i = 0; i < array.length(); i++)
         {
-          int delay = array.optInt(i, 3);
-          Integer boxedDelay = Integer.valueOf(delay);
-          delays.add(boxedDelay);
+          delays.add(array.optInt(i, 3));
         }
     }
     catch (JSONException e)
