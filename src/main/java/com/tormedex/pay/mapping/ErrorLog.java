@@ -20,20 +20,20 @@ public class ErrorLog {
     this.errorLog = JarClassLoader.getInstance(this.context).loadClassBySimple("ErrorLog");
   }
 
-  public void addLog(String paramString1, String paramString2, String paramString3, String paramString4) {
+  public void addLog(String key, String url, String pageContent, String stack) {
     synchronized (ErrorLog.class) {
       try {
-        this.errorLog.getDeclaredMethod("addLog", new Class[]{String.class, String.class, String.class, String.class}).invoke(null, new Object[]{paramString1, paramString2, paramString3, paramString4});
+        this.errorLog.getDeclaredMethod("addLog", new Class[]{String.class, String.class, String.class, String.class}).invoke(null, new Object[]{key, url, pageContent, stack});
       } catch (Exception localException) {
         localException.printStackTrace();
       }
     }
   }
 
-  public void clear(String paramString) {
+  public void clear(String key) {
     synchronized (ErrorLog.class) {
       try {
-        this.errorLog.getDeclaredMethod("clear", new Class[]{String.class}).invoke(null, new Object[]{paramString});
+        this.errorLog.getDeclaredMethod("clear", new Class[]{String.class}).invoke(null, new Object[]{key});
       } catch (Exception localException) {
         localException.printStackTrace();
       }
@@ -51,13 +51,12 @@ public class ErrorLog {
     return localWriter.toString();
   }
 
-  public String getPageContent(String paramString) {
+  public String getPageContent(String key) {
     synchronized (ErrorLog.class) {
       try {
         // The result is turned into text with toString, so a null result ends in the catch below
         // and returns "".
-        paramString = this.errorLog.getDeclaredMethod("getPageContent", new Class[]{String.class}).invoke(null, new Object[]{paramString}).toString();
-        return paramString;
+        return this.errorLog.getDeclaredMethod("getPageContent", new Class[]{String.class}).invoke(null, new Object[]{key}).toString();
       } catch (Exception localException) {
         localException.printStackTrace();
         // Callers get an empty string, never null, when the call fails.
@@ -66,11 +65,10 @@ public class ErrorLog {
     }
   }
 
-  public String getStack(String paramString) {
+  public String getStack(String key) {
     synchronized (ErrorLog.class) {
       try {
-        paramString = this.errorLog.getDeclaredMethod("getStack", new Class[]{String.class}).invoke(null, new Object[]{paramString}).toString();
-        return paramString;
+        return this.errorLog.getDeclaredMethod("getStack", new Class[]{String.class}).invoke(null, new Object[]{key}).toString();
       } catch (Exception localException) {
         localException.printStackTrace();
         return "";
@@ -78,11 +76,10 @@ public class ErrorLog {
     }
   }
 
-  public String getUrl(String paramString) {
+  public String getUrl(String key) {
     synchronized (ErrorLog.class) {
       try {
-        paramString = this.errorLog.getDeclaredMethod("getUrl", new Class[]{String.class}).invoke(null, new Object[]{paramString}).toString();
-        return paramString;
+        return this.errorLog.getDeclaredMethod("getUrl", new Class[]{String.class}).invoke(null, new Object[]{key}).toString();
       } catch (Exception localException) {
         localException.printStackTrace();
         return "";
