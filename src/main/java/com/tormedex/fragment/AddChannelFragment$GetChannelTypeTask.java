@@ -57,11 +57,11 @@ class AddChannelFragment$GetChannelTypeTask extends BaseTask {
             // list unchanged.
             if ((paramChannelTypeResBeanInfo != null) && (paramChannelTypeResBeanInfo.getPublicBean() != null) && (!TextUtils.isEmpty(paramChannelTypeResBeanInfo.getPublicBean().getStatus())) && ("0".equals(paramChannelTypeResBeanInfo.getPublicBean().getStatus()))) {
                 if (this.fragment.blnFlag) {
-                    List localList = paramChannelTypeResBeanInfo.getChannelList();
+                    List serverList = paramChannelTypeResBeanInfo.getChannelList();
                     boolean changed = false;
                     // add new server channels and update changed ones in the stored list
-                    for (int serverIndex = 0; serverIndex < localList.size(); serverIndex++) {
-                        ChannelTypeResBeanInfo$Channel serverChannel = (ChannelTypeResBeanInfo$Channel) localList.get(serverIndex);
+                    for (int serverIndex = 0; serverIndex < serverList.size(); serverIndex++) {
+                        ChannelTypeResBeanInfo$Channel serverChannel = (ChannelTypeResBeanInfo$Channel) serverList.get(serverIndex);
                         int localIndex = 0;
                         // A server channel is added only when no stored channel matches its id;
                         // that is checked once the last stored entry has been reached without a
@@ -116,13 +116,13 @@ class AddChannelFragment$GetChannelTypeTask extends BaseTask {
                         ChannelTypeResBeanInfo$Channel localChannel = (ChannelTypeResBeanInfo$Channel) this.fragment.listChannel.get(localIndex);
                         // A stored channel is deleted only after every server entry has been
                         // checked without an id match. An empty server list deletes nothing.
-                        for (int serverIndex = 0; serverIndex < localList.size(); serverIndex++) {
-                            ChannelTypeResBeanInfo$Channel serverChannel = (ChannelTypeResBeanInfo$Channel) localList.get(serverIndex);
+                        for (int serverIndex = 0; serverIndex < serverList.size(); serverIndex++) {
+                            ChannelTypeResBeanInfo$Channel serverChannel = (ChannelTypeResBeanInfo$Channel) serverList.get(serverIndex);
                             // A stored channel with no id is kept.
                             if (localChannel.getId() == null || localChannel.getId().equals(serverChannel.getId())) {
                                 break;
                             }
-                            if (serverIndex == localList.size() - 1) {
+                            if (serverIndex == serverList.size() - 1) {
                                 ChannelStore.delete(this.activity, localChannel);
                                 changed = true;
                             }
