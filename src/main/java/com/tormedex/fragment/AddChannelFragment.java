@@ -21,6 +21,7 @@ import com.tormedex.i.ChannelStore;
 import com.tormedex.i.NetworkUtil;
 import com.tormedex.i.Preferences;
 import com.tormedex.i.Statistics;
+import com.iss.view.common.ToastUtil;
 
 import java.util.List;
 
@@ -56,8 +57,8 @@ public class AddChannelFragment extends BaseFragment {
             setListViewHightBasedOnChildren(this.lVi_addchannel);
             this.blnFlag = true;
         }
-        // The server fetch runs only when NetworkUtil.isConnected allows it; otherwise a message is shown and the
-        // stored list stays as is.
+        // The server fetch runs only when the network is connected; otherwise a message is shown
+        // and the stored list stays as is.
         if (NetworkUtil.isConnected(this.activity)) {
             // Cancel any earlier fetch so two tasks never write the list at the same time.
             if (this.getChannelTypeTask != null) {
@@ -67,7 +68,7 @@ public class AddChannelFragment extends BaseFragment {
             this.getChannelTypeTask.executeNew(new Void[0]);
             return;
         }
-        com.iss.view.common.ToastUtil.show(this.activity, R.string.no_network, Toast.LENGTH_LONG);
+        ToastUtil.show(this.activity, R.string.no_network, Toast.LENGTH_LONG);
     }
 
     /**
